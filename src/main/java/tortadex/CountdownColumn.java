@@ -160,8 +160,8 @@ public class CountdownColumn extends JPanel
         // The period is clamped to [0, 2^33 - 1]
         if (plus)
         {
-            if (period >= 8589934592L - move)   period = 8589934591L;
-            else                                period += move;
+            if (period >= IxeTime.MAX_TIME - move)   period = IxeTime.MAX_TIME - 1;
+            else                                     period += move;
         }
         else
         {

@@ -105,7 +105,7 @@ public class CountupColumn extends JPanel
 
             if (active)
             {
-                if (now < time) this.time_offset += 8589934592L - this.time - 1 + now;
+                if (now < time) this.time_offset += IxeTime.MAX_TIME - this.time - 1 + now;
                 this.time = now;
             }
             else
