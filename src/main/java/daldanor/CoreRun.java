@@ -9,8 +9,8 @@ public class CoreRun
         boolean fullscreen = IxeMeta.tag(args,  "fullscreen");
 
         if (IxeMeta.tag(args, "meta")) {System.out.println(IxeMeta.meta(
-            "name",             "" + HardInfo.NAME,
-            "description",      "" + HardInfo.DESCRIPTION,
+            "name",             HardInfo.NAME,
+            "description",      HardInfo.DESCRIPTION,
             "time",             "" + HardInfo.TIME,
             "time-modified",    "" + HardInfo.TIME_MODIFIED,
             "version-major",    "" + HardInfo.VERSION_MAJOR,
