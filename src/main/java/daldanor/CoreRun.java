@@ -6,8 +6,6 @@ public class CoreRun
 {
     public static void main(String[] args)
     {
-        boolean fullscreen = IxeMeta.tag(args,  "fullscreen");
-
         if (IxeMeta.tag(args, "meta")) {System.out.println(IxeMeta.meta(
             "name",             HardInfo.NAME,
             "description",      HardInfo.DESCRIPTION,
@@ -18,7 +16,7 @@ public class CoreRun
         ));}
         else
         {
-			HardInfo.FULLSCREEN = fullscreen;
+            HardInfo.FULLSCREEN = IxeMeta.tag(args, "fullscreen");
             new Manager();
         }
     }
